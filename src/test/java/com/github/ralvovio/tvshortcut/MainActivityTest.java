@@ -12,14 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String URL = "http://localhost/live.m3u8";
     private final App app = App.getInstance();
-    private final Activity activity = Robolectric.buildActivity(Activity.class).get();
+    private final Activity caller = Robolectric.buildActivity(Activity.class).get();
 
     private void installPlayer(boolean enabled) {
         PackageInfo info = new PackageInfo();
@@ -63,18 +62,18 @@ public class MainActivityTest {
     @Test
     public void runPassesUrl() {
         installPlayer(true);
-        assertTrue(new Package().run(activity, URL));
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertTrue(new Package().run(caller, URL));
+        Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(Uri.parse(URL), started.getData());
         assertEquals("", started.getStringExtra("ext"));
     }
 
     @Test
     public void runFailsWithoutPlayerOrWhenLaunchThrows() {
-        assertFalse(new Package().run(activity, URL));
+        assertFalse(new Package().run(caller, URL));
         installPlayer(true);
         shadowOf(app).checkActivities(true);
-        assertFalse(new Package().run(activity, URL));
+        assertFalse(new Package().run(caller, URL));
         assertTrue(logged("Can't run Lives"));
     }
 
