@@ -67,7 +67,7 @@ public class Package {
             intent.setData(Uri.parse(url));
             intent.putExtra("ext", "");
         }
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Launch failures are logged and returned as false instead of reaching the caller.
         try {
             context.startActivity(intent);

@@ -41,7 +41,7 @@ public class MainActivityTest {
         assertEquals("com.github.ralvovio.player/.ui.activity.LivePlayActivity",
                 started.getComponent().flattenToShortString());
         assertNull(started.getData());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, started.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, started.getFlags());
         assertTrue(activity.isFinishing());
     }
 
