@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowLog;
 public class MainActivityTest {
     private static final String URL = "http://localhost/live.m3u8";
     private final App app = App.getInstance();
-    private final Activity caller = Robolectric.buildActivity(Activity.class).get();
 
     private void installPlayer(boolean enabled) {
         PackageInfo info = new PackageInfo();
@@ -62,18 +61,18 @@ public class MainActivityTest {
     @Test
     public void runPassesUrl() {
         installPlayer(true);
-        assertTrue(new Package().run(caller, URL));
-        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertTrue(new Package().run(app, URL));
+        Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse(URL), started.getData());
         assertEquals("", started.getStringExtra("ext"));
     }
 
     @Test
     public void runFailsWithoutPlayerOrWhenLaunchThrows() {
-        assertFalse(new Package().run(caller, URL));
+        assertFalse(new Package().run(app, URL));
         installPlayer(true);
         shadowOf(app).checkActivities(true);
-        assertFalse(new Package().run(caller, URL));
+        assertFalse(new Package().run(app, URL));
         assertTrue(logged("Can't run Lives"));
     }
 
